@@ -18,6 +18,14 @@ public class ActionCompte extends HttpServlet {
    @Override
     public void init() throws ServletException {
         super.init();
+        // Preparation de la base de donnees : le compte par defaut (id 1) puis les pays
+        if(gest.getAllPays().isEmpty()){
+            gest.creerComptes();
+            gest.creerPays("France");
+            gest.creerPays("Belgique");
+            gest.creerPays("Suisse");
+            gest.creerPays("Canada");
+        }
     }
     
     protected void processRequest(HttpServletRequest request, HttpServletResponse response)
@@ -56,6 +64,22 @@ public class ActionCompte extends HttpServlet {
           Collection<CollectionMedia> col_medias = gest.getCollections("video",((Compte)session.getAttribute("compte")).getId_compte());
           request.setAttribute("collections", col_medias);
           RequestDispatcher dp = request.getRequestDispatcher("pages/collection_index.jsp");
+          dp.forward(request, response);
+      }
+      
+       // Mes musiques
+      else if(request.getParameter("action").equals("my_music")){
+          request.setAttribute("type", "music");
+          Collection<CollectionMedia> col_medias = gest.getCollections("music",((Compte)session.getAttribute("compte")).getId_compte());
+          request.setAttribute("collections", col_medias);
+          RequestDispatcher dp = request.getRequestDispatcher("pages/collection_index.jsp");
+          dp.forward(request, response);
+      }
+      
+      // Inscription
+      else if(request.getParameter("action").equals("inscription")){
+          request.setAttribute("pays", gest.getAllPays());
+          RequestDispatcher dp = request.getRequestDispatcher("pages/inscription.jsp");
           dp.forward(request, response);
       }
       
@@ -109,6 +133,14 @@ public class ActionCompte extends HttpServlet {
               dp.forward(request, response);
           }
            
+            if(request.getParameter("type_collection").equals("music")){
+              Collection<Music> musics = gest.getMusics(request.getParameter("id_collection"));
+              request.setAttribute("music", musics);
+              
+              RequestDispatcher dp = request.getRequestDispatcher("pages/collection_details_music.jsp");
+              dp.forward(request, response);
+          }
+           
           
       }
       
@@ -155,6 +187,32 @@ public class ActionCompte extends HttpServlet {
             RequestDispatcher dp =  request.getRequestDispatcher("index.jsp?onglet=my_"+request.getParameter("type_collection"));
             dp.forward(request, response);
             
+        }
+        
+        // Connexion au site
+        else if(request.getParameter("action").equals("login")){
+            Compte compte = gest.login(request.getParameter("email"),request.getParameter("password"));
+            session.setAttribute("compte", compte);
+            
+            RequestDispatcher dp = request.getRequestDispatcher(compte == null ? "pages/erreur.jsp" : "index.jsp");
+            dp.forward(request, response);
+        }
+        
+        // Inscription d un nouveau compte, refusee si l email existe deja
+        else if(request.getParameter("action").equals("inscription")){
+            if(gest.verifExistsEmail(request.getParameter("email"))){
+                RequestDispatcher dp = request.getRequestDispatcher("pages/erreur.jsp");
+                dp.forward(request, response);
+            }
+            else{
+                gest.addCompte(request.getParameter("email"),request.getParameter("password"),request.getParameter("nom"),request.getParameter("prenom"),
+                        request.getParameter("adresse"),request.getParameter("complement"),request.getParameter("cp"),request.getParameter("ville"),
+                        request.getParameter("tel_fixe"),request.getParameter("tel_portable"),request.getParameter("fax"),request.getParameter("date_naissance"),
+                        gest.getPays(request.getParameter("id_pays")));
+                
+                RequestDispatcher dp = request.getRequestDispatcher("index.jsp");
+                dp.forward(request, response);
+            }
         }
     }
     

@@ -12,17 +12,17 @@ public class Config {
 
     //Retourne la localisation de ffmpeg pour la conversion et le preview des videos
     public static String getFfmpeg(){
-        return "c:/ffmpeg.exe";
+        return "/usr/bin/ffmpeg";
     }
 
     //Retourne l'emplacement de stockage temporaire pour les uploads
     public static String getTemporaryUpload(){
-        return "C://Program Files (x86)//glassfish-v2.1//domains//domain2//docroot//medias_temp";
+        return System.getProperty("com.sun.aas.instanceRoot")+"/docroot/medias_temp";
     }
 
      //Retourne l'emplacement de stockage des medias
     public static String getDirectoryUpload(){
-        return "C://Program Files (x86)//glassfish-v2.1//domains//domain2//docroot//medias";
+        return System.getProperty("com.sun.aas.instanceRoot")+"/docroot/medias";
     }
 
      //Retourne l'id de l'admin du site

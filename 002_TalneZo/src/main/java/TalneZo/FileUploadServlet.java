@@ -32,7 +32,7 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
 public class FileUploadServlet extends HttpServlet implements Servlet {
 
-    @Resource(name = "jms/EncodageFLV")
+    @Resource(name = "jms/EncodageFLV", lookup = "jms/EncodageFLV")
     private Queue encodageFLV;
     @Resource(name = "jms/EncodageFLVFactory")
     private ConnectionFactory encodageFLVFactory;
@@ -120,6 +120,10 @@ public class FileUploadServlet extends HttpServlet implements Servlet {
         else if (type_collection.equals("pdf"))
         {    
             gest.addPdf(id_collection, nom_final,libelle);
+        }
+        else if (type_collection.equals("music"))
+        {    
+            gest.addMusic(id_collection, nom_final,libelle);
         }
         else if (type_collection.equals("video"))
         {

@@ -21,6 +21,7 @@ public class GestionMediaBean implements GestionMediaLocal {
     Pdf pdf;
     Photo img;
     Video vid;
+    Music musique;
     CollectionMedia collection;
 
     //Critere sur les comptes utilisateurs
@@ -81,7 +82,7 @@ public class GestionMediaBean implements GestionMediaLocal {
      * @return
      */
     public Collection<CollectionMedia> getCollections(String type,Integer id_compte){
-        Query query = em.createQuery("SELECT c FROM CollectionMedia as c WHERE id_compte="+id_compte+" AND type_collection=:type");
+        Query query = em.createQuery("SELECT c FROM CollectionMedia as c WHERE c.id_compte.id_compte="+id_compte+" AND c.type_collection=:type");
         query.setParameter("type", type);
         Collection<CollectionMedia> result=query.getResultList();
 
@@ -94,7 +95,7 @@ public class GestionMediaBean implements GestionMediaLocal {
      * @return
      */
     public Collection<Pdf> getPdfs(String id_collection){
-        Query query = em.createQuery("SELECT p FROM Pdf p WHERE id_collection="+Integer.parseInt(id_collection));
+        Query query = em.createQuery("SELECT p FROM Pdf p WHERE p.id_collection.id_collection="+Integer.parseInt(id_collection));
         Collection<Pdf> result=query.getResultList();
         return result;
     }
@@ -162,7 +163,7 @@ public class GestionMediaBean implements GestionMediaLocal {
      * @return
      */
     public Collection<Video> getVideos(String id_collection){
-        Query query = em.createQuery("SELECT v FROM Video v WHERE id_collection="+Integer.parseInt(id_collection));
+        Query query = em.createQuery("SELECT v FROM Video v WHERE v.id_collection.id_collection="+Integer.parseInt(id_collection));
         Collection<Video> result=query.getResultList();
         return result;
     }
@@ -196,10 +197,44 @@ public class GestionMediaBean implements GestionMediaLocal {
      * @return
      */
     public Collection<Photo> getPhotos(String id_collection){
-         Query query = em.createQuery("SELECT p FROM Photo p WHERE id_collection="+Integer.parseInt(id_collection));
+         Query query = em.createQuery("SELECT p FROM Photo p WHERE p.id_collection.id_collection="+Integer.parseInt(id_collection));
         Collection<Photo> result=query.getResultList();
         return result;
         }
+
+    /**
+     * Retourne toutes les musiques de la collection
+     * @param id_collection
+     * @return
+     */
+    public Collection<Music> getMusics(String id_collection){
+        Query query = em.createQuery("SELECT m FROM Music m WHERE m.id_collection.id_collection="+Integer.parseInt(id_collection));
+        Collection<Music> result=query.getResultList();
+        return result;
+    }
+
+    /**
+     * Ajoute une musique
+     * @param id_collection
+     * @param url
+     * @param libelle
+     * @return Une confirmation
+     */
+    public Boolean addMusic(int id_collection,String  url,String libelle){
+        musique=new Music();
+        musique.setUrl_media(url);
+        musique.setLibelle_media(libelle);
+        musique.setDate_media(new java.util.Date());
+
+        CollectionMedia col = (CollectionMedia) em.find(CollectionMedia.class, id_collection);
+        if (col == null)
+            return false;
+
+        musique.setId_collection(col);
+
+        em.persist(musique);
+        return true;
+    }
 
     /**
      * Retourne tous les pays
@@ -241,7 +276,7 @@ public class GestionMediaBean implements GestionMediaLocal {
     public Compte login(String email,String password) {
         if (email.equals("") || password.equals("")) return null;
         try{
-             Query query = em.createQuery("SELECT c FROM Compte as c WHERE email=:email AND password=:password");
+             Query query = em.createQuery("SELECT c FROM Compte as c WHERE c.email=:email AND c.password=:password");
              query.setParameter("email", email);
              query.setParameter("password", password);
             Compte resultat= (Compte) query.getSingleResult();
@@ -260,7 +295,7 @@ public class GestionMediaBean implements GestionMediaLocal {
     public boolean verifExistsEmail(String email) {
         if (email.equals("")) return false;
         try {
-            Query query = em.createQuery("SELECT c FROM Compte as c WHERE email=:email");
+            Query query = em.createQuery("SELECT c FROM Compte as c WHERE c.email=:email");
             query.setParameter("email", email);
             List result=query.getResultList();
 

@@ -26,5 +26,7 @@ public interface GestionMediaLocal {
     CollectionMedia getCollection(String id_collection);
     Boolean addPhoto(int id_collection, String url, String libelle);
     Collection<Photo> getPhotos(String id_collection);
+    Collection<Music> getMusics(String id_collection);
+    Boolean addMusic(int id_collection, String url, String libelle);
     
 }

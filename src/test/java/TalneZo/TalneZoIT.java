@@ -146,7 +146,8 @@ class TalneZoIT {
             String collection = creerCollection(n, media[0]);
             assertTrue(n.action("action=get_collections&type=" + media[0]).contains("<option value=\"" + collection + "\">"));
             byte[] contenu = media[2] == null ? png.toByteArray() : media[2].getBytes();
-            n.upload(media[0], collection, compte, media[1], contenu);
+            // le nom envoye garde le chemin du poste client, aux separateurs melanges
+            n.upload(media[0], collection, compte, "C:\\Mes documents/" + media[1], contenu);
             String lien = "/medias/" + compte + "_" + collection + "_" + media[1];
             page = details(n, collection, media[0]);
             assertTrue(page.contains("\"" + lien + "\""), page);
@@ -155,9 +156,20 @@ class TalneZoIT {
             String id = trouver("id_media=(\\d+)\"", page);
             if (media[0].equals("pdf")) {
                 assertTrue(n.action("action=get_pdf&id_pdf=" + id).contains("<h1>doc.pdf</h1>"));
+                // un autre compte ne lit, ne complete ni ne supprime la collection ; un visiteur ne supprime rien
+                Navigateur autre = new Navigateur();
+                inscrireEtConnecter(autre);
+                assertTrue(details(autre, collection, "pdf").contains("<h1>Erreur</h1>"));
+                assertTrue(autre.action("action=get_pdf&id_pdf=" + id).contains("<h1>Erreur</h1>"));
+                autre.upload("pdf", collection, compte, "intrus.pdf", contenu);
+                assertFalse(autre.action("action=del_media&id_media=" + id).contains("Media supprimé"));
+                assertFalse(new Navigateur().action("action=del_media&id_media=" + id).contains("Media supprimé"));
+                assertFalse(details(n, collection, "pdf").contains("intrus.pdf"));
             }
             assertTrue(n.action("action=del_media&id_media=" + id).contains("Media supprimé"));
             assertFalse(details(n, collection, media[0]).contains("id_media="));
+            // le lien de suppression suivi une seconde fois n'efface rien et le site repond toujours
+            assertFalse(n.action("action=del_media&id_media=" + id).contains("Media supprimé"));
         }
     }
 

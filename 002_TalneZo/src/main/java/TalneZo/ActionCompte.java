@@ -107,6 +107,12 @@ public class ActionCompte extends HttpServlet {
               !request.getParameter("type_collection").equals("") 
               ){
           CollectionMedia col_media= gest.getCollection(request.getParameter("id_collection"));
+          // Seul le compte proprietaire de la collection la consulte
+          if(session.getAttribute("compte") == null || !col_media.getId_compte().getId_compte().equals(((Compte)session.getAttribute("compte")).getId_compte())){
+              RequestDispatcher dp = request.getRequestDispatcher("pages/erreur.jsp");
+              dp.forward(request, response);
+              return;
+          }
           request.setAttribute("libelle_collection", col_media.getLibelle_collection());
           
           if(request.getParameter("type_collection").equals("picture")){
@@ -147,6 +153,11 @@ public class ActionCompte extends HttpServlet {
       // Recuperation d un pdf afin de le modifier
       else if(request.getParameter("action").equals("get_pdf") &&  !request.getParameter("id_pdf").equals("")){
           Pdf pdf_modif=gest.getPdf(request.getParameter("id_pdf"));
+          if(session.getAttribute("compte") == null || !pdf_modif.getId_collection().getId_compte().getId_compte().equals(((Compte)session.getAttribute("compte")).getId_compte())){
+              RequestDispatcher dp = request.getRequestDispatcher("pages/erreur.jsp");
+              dp.forward(request, response);
+              return;
+          }
           request.setAttribute("pdf", pdf_modif);
           
           RequestDispatcher dp = request.getRequestDispatcher("pages/modif_pdf.jsp");
@@ -155,7 +166,7 @@ public class ActionCompte extends HttpServlet {
       
       // Suppression d un media  
       else if(request.getParameter("action").equals("del_media") &&  !request.getParameter("id_media").equals("")){ 
-          request.setAttribute("suppression_ok", gest.delMedia(request.getParameter("id_media")));
+          request.setAttribute("suppression_ok", gest.delMedia(request.getParameter("id_media"),(Compte)session.getAttribute("compte")));
           
           RequestDispatcher dp = request.getRequestDispatcher("pages/collection_details_pdf.jsp");
           dp.forward(request, response);

@@ -79,7 +79,7 @@ public class FileUploadServlet extends HttpServlet implements Servlet {
                         String slashType = (myFullFileName.lastIndexOf("\\") > 0) ? "\\" :
                                            "/";
                         int startIndex =
-                            myFullFileName.lastIndexOf(slashType);
+                            Math.max(myFullFileName.lastIndexOf(slashType), myFullFileName.lastIndexOf("/"));
                         myFileName =
                                 myFullFileName.substring(startIndex + 1,
                                                          myFullFileName.length());
@@ -108,6 +108,13 @@ public class FileUploadServlet extends HttpServlet implements Servlet {
                 }
             }
      
+            // L'envoi n'est accepte que dans une collection du compte connecte
+            Compte compte = (Compte) session.getAttribute("compte");
+            if (compte == null || compte.getId_compte() != id_compte || gest.getCollection(""+id_collection).getId_compte().getId_compte() != id_compte)
+            {
+                request.getRequestDispatcher("pages/erreur.jsp").forward(request, response);
+                return;
+            }
             String dossier_temp=Config.getTemporaryUpload()+"//";
             String dossier_stockage=Config.getDirectoryUpload()+"//";
             String nom_final= Utils.cleanName(""+id_compte+"_"+id_collection+"_"+libelle);

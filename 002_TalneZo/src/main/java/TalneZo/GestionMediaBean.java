@@ -29,12 +29,15 @@ public class GestionMediaBean implements GestionMediaLocal {
     Compte account;
 
     /**
-     * Supprime le media correspondant a l'id en parametre
+     * Supprime le media correspondant a l'id en parametre, s'il appartient au compte
      * @param id_media
+     * @param compte
      * @return Une confirmation
      */
-    public Boolean delMedia(String id_media){
+    public Boolean delMedia(String id_media,Compte compte){
         Media media_trouve = (Media) em.find(Media.class, Integer.parseInt(id_media));
+        if (media_trouve == null || compte == null || !media_trouve.getId_collection().getId_compte().getId_compte().equals(compte.getId_compte()))
+            return false;
         em.remove(media_trouve);
 
         return true;

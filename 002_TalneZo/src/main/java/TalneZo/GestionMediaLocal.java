@@ -20,7 +20,7 @@ public interface GestionMediaLocal {
     void creerComptes();
     void addCompte(String email, String password, String nom, String prenom, String adresse, String complement, String CP, String ville, String tel_fixe, String tel_portable, String fax, String date_naissance,Pays pays);
     Pdf getPdf(String id_pdf);
-    Boolean delMedia(String id_media);
+    Boolean delMedia(String id_media,Compte compte);
     Collection<Video> getVideos(String id_collection);
     Boolean addVideo(int id_collection, String url, String libelle);
     CollectionMedia getCollection(String id_collection);

@@ -57,7 +57,7 @@ public class FileUploadServlet extends HttpServlet implements Servlet {
         List uploadedItems = null;
         FileItem fileItem = null;
         String libelle="";
-        String filePath = new String( Config.getTemporaryUpload());
+        String filePath = Config.getTemporaryUpload();
         String type_collection="";
         int id_collection=0;
         int id_compte=0;

@@ -35,7 +35,7 @@ public class GestionMediaBean implements GestionMediaLocal {
      * @return Une confirmation
      */
     public Boolean delMedia(String id_media,Compte compte){
-        Media media_trouve = (Media) em.find(Media.class, Integer.parseInt(id_media));
+        Media media_trouve = em.find(Media.class, Integer.parseInt(id_media));
         if (media_trouve == null || compte == null || !media_trouve.getId_collection().getId_compte().getId_compte().equals(compte.getId_compte()))
             return false;
         em.remove(media_trouve);
@@ -73,9 +73,7 @@ public class GestionMediaBean implements GestionMediaLocal {
      * @return L'objet
      */
     public CollectionMedia getCollection(String id_collection){
-        CollectionMedia col = (CollectionMedia) em.find(CollectionMedia.class, Integer.parseInt(id_collection));
-
-        return col;
+        return em.find(CollectionMedia.class, Integer.parseInt(id_collection));
     }
 
     /**
@@ -109,9 +107,7 @@ public class GestionMediaBean implements GestionMediaLocal {
      * @return
      */
     public Pdf getPdf(String id_pdf){
-        Pdf pdf_trouve = (Pdf) em.find(Pdf.class, Integer.parseInt(id_pdf));
-
-        return pdf_trouve;
+        return em.find(Pdf.class, Integer.parseInt(id_pdf));
     }
 
     /**
@@ -127,7 +123,7 @@ public class GestionMediaBean implements GestionMediaLocal {
         pdf.setLibelle_media(libelle);
         pdf.setUrl_media(url);
 
-        CollectionMedia col = (CollectionMedia) em.find(CollectionMedia.class, id_collection);
+        CollectionMedia col = em.find(CollectionMedia.class, id_collection);
         if (col == null)
             return false;
 
@@ -149,9 +145,9 @@ public class GestionMediaBean implements GestionMediaLocal {
         vid.setUrl_media(url);
         vid.setLibelle_media(libelle);
         vid.setDate_media(new java.util.Date());
-        vid.setPreview((String) url.subSequence(0, url.lastIndexOf(".")) + "_preview.jpeg");
+        vid.setPreview(url.subSequence(0, url.lastIndexOf(".")) + "_preview.jpeg");
 
-        CollectionMedia col = (CollectionMedia) em.find(CollectionMedia.class, id_collection);
+        CollectionMedia col = em.find(CollectionMedia.class, id_collection);
         if (col == null)
             return false;
 
@@ -184,7 +180,7 @@ public class GestionMediaBean implements GestionMediaLocal {
         img.setLibelle_media(libelle);
         img.setDate_media(new java.util.Date());
 
-        CollectionMedia col = (CollectionMedia) em.find(CollectionMedia.class, id_collection);
+        CollectionMedia col = em.find(CollectionMedia.class, id_collection);
         if (col == null)
             return false;
 
@@ -229,7 +225,7 @@ public class GestionMediaBean implements GestionMediaLocal {
         musique.setLibelle_media(libelle);
         musique.setDate_media(new java.util.Date());
 
-        CollectionMedia col = (CollectionMedia) em.find(CollectionMedia.class, id_collection);
+        CollectionMedia col = em.find(CollectionMedia.class, id_collection);
         if (col == null)
             return false;
 
@@ -255,8 +251,7 @@ public class GestionMediaBean implements GestionMediaLocal {
      * @return
      */
     public Pays getPays(String id_pays){
-        Pays pays_trouve = (Pays) em.find(Pays.class, Integer.parseInt(id_pays));
-        return pays_trouve;
+        return em.find(Pays.class, Integer.parseInt(id_pays));
     }
 
     /**
